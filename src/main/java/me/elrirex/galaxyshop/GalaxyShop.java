@@ -13,6 +13,7 @@ import me.elrirex.galaxyshop.gui.generator.ShopGenerator;
 import me.elrirex.galaxyshop.gui.manager.GuiManager;
 import me.elrirex.galaxyshop.gui.manager.ShopManager;
 import me.elrirex.galaxyshop.listener.InventoryEventListener;
+import me.elrirex.galaxyshop.listener.PlayerEventListener;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -143,6 +144,7 @@ public final class GalaxyShop extends GalaxyCore {
         final InventoryEventListener eventListener = new InventoryEventListener(economyHandler, this.shopManager, messages, this, this.guiManager);
 
         this.getServer().getPluginManager().registerEvents(eventListener, this);
+        this.getServer().getPluginManager().registerEvents(new PlayerEventListener(this.guiManager), this);
 
         final SellCommand sellCommand = new SellCommand(messages, economyHandler, this.shopManager, this, this.guiManager);
         final ShopCommand shopCommand = new ShopCommand(this.shopManager, this.guiManager, shopGenerator, messages, this);

@@ -45,7 +45,7 @@ public class SellGui implements Listener {
     }
 
     public void createInventory() {
-        String title = plugin.getConfig().getString("shop-gui.title");
+        String title = plugin.getConfig().getString("sell-gui.title");
         List<String> unsellable = Collections.singletonList(MessageUtil.color(plugin.getConfig().getString("unsellable")));
         // A missing config entry falls back to the default title.
         if (title == null) {

@@ -192,9 +192,11 @@ public class ShopGenerator {
 
   /**
    * Clearing first stops items and inventories from the previous load from still matching clicks.
+   * The config is read from disk again, so edits to config.yml are seen.
    */
   public void reload() {
     this.manager.clear();
+    this.shop.reloadConfig();
 
     generateGuis();
   }

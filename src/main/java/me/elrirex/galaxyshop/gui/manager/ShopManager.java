@@ -37,16 +37,16 @@ public class ShopManager {
 
   /**
    * The unit price is scaled by the stack size, so sell 2.5 on a stack of 16 gives 40.0. Returns
-   * -1 when the stack is unknown.
+   * -1 when the stack is unknown or its price is -1, whatever the amount.
    */
   public double getSellPrice(@NotNull final ItemStack item) {
     final ShopItem shopItem = this.getShopItem(item);
-    return shopItem != null ? shopItem.getSell() * item.getAmount() : -1;
+    return shopItem != null && shopItem.getSell() != -1 ? shopItem.getSell() * item.getAmount() : -1;
   }
 
   public double getBuyPrice(@NotNull final ItemStack item) {
     final ShopItem shopItem = this.getShopItem(item);
-    return shopItem != null ? shopItem.getBuy() * item.getAmount() : -1;
+    return shopItem != null && shopItem.getBuy() != -1 ? shopItem.getBuy() * item.getAmount() : -1;
   }
 
   @Nullable

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API: a task that the server runs a number of ticks later.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public abstract class BukkitRunnable implements Runnable {
+
+    public void runTaskLater(Plugin plugin, long delay) {
+        Bukkit.getServer().runTaskLater(this, delay);
+    }
+}
