@@ -95,7 +95,7 @@ public class Server {
         }
         loading = new PluginDescriptionFile(yml.getString("name"), yml.getString("version"));
         final ConfigurationSection section = yml.getConfigurationSection("commands");
-        for (String name : section.getKeys(false)) commands.put(name, new Command(name, section.getString(name + ".usage")));
+        for (String name : section.getKeys(false)) commands.put(name, new Command(section.getString(name + ".usage")));
         plugin = (JavaPlugin) Class.forName(yml.getString("main")).getDeclaredConstructor().newInstance();
         pluginManager.addPlugin(plugin);
         plugin.setEnabled(true);
