@@ -44,10 +44,6 @@ public class Player implements CommandSender {
         return op || permissions.contains(permission);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public UUID getUniqueId() {
         return uuid;
     }
