@@ -37,7 +37,8 @@ class LibraryTest extends PluginTest {
     void configReadsItsFolderWithDefaultsFromTheJarAndSaves() throws Exception {
         start();
         final File folder = new File(root, "elsewhere");
-        final Config config = new Config("config.yml", folder, server.plugin);
+        final Config config = new Config("config.yml", folder, server.plugin).saveDefaultConfig();
+        assertEquals(3, YamlConfiguration.loadConfiguration(new File(folder, "config.yml")).getInt("shop.rows"));
         assertEquals(3, config.getConfig().getInt("shop.rows"));
         config.getConfig().set("shop.rows", 4);
         config.saveConfig();

@@ -1,7 +1,6 @@
 package me.elrirex.galaxyshop;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -43,7 +42,9 @@ class ShopTest extends PluginTest {
     }
 
     @Test
-    void buyingNeedsMoneySpaceAndABuyPrice() {
+    void buyingNeedsMoneySpaceAndABuyPrice() throws Exception {
+        config("type: wheat seeds", "type: diamond sword");
+        openTheShop();
         server.economy.depositPlayer(player, 150);
         server.click(10, SHIFT_LEFT);
         assertTrue(got("You don't have enough money to buy this item!"));
@@ -53,9 +54,12 @@ class ShopTest extends PluginTest {
         assertEquals(0, count(Material.EMERALD));
         assertEquals(150, balance());
 
-        player.getInventory().addItem(new ItemStack(Material.STONE, 36 * 64));
+        give(Material.STONE, 35 * 64);
+        server.click(11, SHIFT_LEFT);
+        give(Material.STONE, 64);
         server.click(10, LEFT);
         assertTrue(got("You don't have enough space!"));
+        assertEquals(0, count(Material.DIAMOND_SWORD));
         assertEquals(150, balance());
     }
 
@@ -69,7 +73,9 @@ class ShopTest extends PluginTest {
     }
 
     @Test
-    void sellingNeedsTheItemsAndASellPrice() {
+    void sellingNeedsTheItemsAndASellPrice() throws Exception {
+        config("type: wheat seeds", "type: seeds");
+        openTheShop();
         give(Material.DIAMOND, 3);
         server.click(10, SHIFT_RIGHT);
         assertTrue(got("You don't have enough items to sell!"));
@@ -114,11 +120,15 @@ class ShopTest extends PluginTest {
     }
 
     @Test
-    void aLinkToAMissingShopIsLogged() throws Exception {
-        config("opens: blocks", "opens: nowhere");
+    void aLinkToAMissingShopIsLoggedAndALinkInASubShopKeepsItsShopOpen() throws Exception {
+        config("sell: 0.5", "sell: 0.5\n  '7':\n    type: chest\n    opens: nowhere\n  '8':\n    type: chest\n    name: Gems\n    opens: gems\ngems:\n  rows: 1");
         openTheShop();
         server.click(16, LEFT);
+        server.click(7, LEFT);
         assertTrue(logged("'nowhere' isn't set in the config!"));
-        assertEquals("§a§lShop", top().getTitle());
+        assertEquals("§a§lBlocks", top().getTitle());
+        server.click(8, LEFT);
+        server.tick();
+        assertEquals("gems", top().getTitle());
     }
 }

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 
 import me.elrirex.galaxylib.exception.ConfigException;
 
@@ -55,6 +56,17 @@ public class Config {
 
     @NotNull
     public Config saveDefaultConfig() {
+        // The bundled resource is copied only when the file is missing and the resource exists.
+        if (!this.file.exists()) {
+            try (final InputStream configStream = this.plugin.getResource(this.fileName)) {
+                if (configStream != null) {
+                    this.file.getParentFile().mkdirs();
+                    Files.copy(configStream, this.file.toPath());
+                }
+            } catch (IOException exception) {
+                throw new ConfigException(exception);
+            }
+        }
         if (this.config == null) this.reloadConfig();
         return this;
     }

@@ -24,15 +24,16 @@ public class EconomyHandler {
 
     /**
      * Walks the storage slots and subtracts the room each one offers. An empty slot counts the
-     * inventory's max stack size. A similar stack counts what it lacks of the item's max stack
-     * size. Buying 20 with a slot holding 50 of 64 leaves 6, which the next empty slot covers.
+     * item's max stack size, capped by the inventory's. A similar stack counts what it lacks of
+     * the item's max stack size. Buying 20 with a slot holding 50 of 64 leaves 6, which the next
+     * empty slot covers.
      */
     private boolean canFit(@NotNull ItemStack item, @NotNull Inventory inventory) {
         int amount = item.getAmount();
         int maxStackSize = item.getMaxStackSize();
         for (ItemStack i : inventory.getStorageContents()) {
             if (i == null || i.getType() == Material.AIR) {
-                amount -= inventory.getMaxStackSize();
+                amount -= Math.min(maxStackSize, inventory.getMaxStackSize());
             } else if (i.isSimilar(item)) {
                 amount -= (maxStackSize - i.getAmount());
             }

@@ -50,13 +50,13 @@ public class InventoryEventListener implements Listener {
 
     if (gui != null && !"shop".equals(gui.getKey())) {
       // Reopening is delayed by one tick so the current close finishes first. It is skipped if the
-      // player's top inventory is already the main shop.
+      // player's top inventory is already a shop, the main one or another that a link opened.
       new BukkitRunnable() {
         @Override
         public void run() {
           final Inventory inventory = player.getOpenInventory().getTopInventory();
           final String key = InventoryEventListener.this.shopManager.getKey(inventory);
-          if (!"shop".equals(key)) player.openInventory(shopGui.getInventory());
+          if (key == null) player.openInventory(shopGui.getInventory());
         }
       }.runTaskLater(this.shop, 1);
     }

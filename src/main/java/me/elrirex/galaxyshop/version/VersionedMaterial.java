@@ -24,13 +24,13 @@ public enum VersionedMaterial {
     public static @Nullable Material matchMaterial(@NotNull String string) {
         string = string.toUpperCase();
 
-        // A legacy name is looked up as given. A modern enum name stops the loop and falls through
-        // to a direct lookup. Null when nothing matches.
+        // A legacy or modern name of a listed material gives the material of the running version.
+        // Any other name is looked up directly. Null when nothing matches.
         for (VersionedMaterial material : values()) {
             if (material.getLegacyName().equals(string)) {
-                return Material.matchMaterial(material.getLegacyName());
+                return material.getCurrentMaterial();
             } else if (material.name().equals(string)) {
-                break;
+                return material.getCurrentMaterial();
             }
         }
 

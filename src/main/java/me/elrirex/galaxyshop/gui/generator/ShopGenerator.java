@@ -1,5 +1,6 @@
 package me.elrirex.galaxyshop.gui.generator;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -54,8 +55,8 @@ public class ShopGenerator {
    * through unchanged. For example, buy 5.0 turns "%buy%" into "5.0".
    */
   private List<String> formatLore(final double buy, final double sell) {
-    final String buyString = String.valueOf(buy);
-    final String sellString = String.valueOf(sell);
+    final String buyString = BigDecimal.valueOf(buy).toPlainString();
+    final String sellString = BigDecimal.valueOf(sell).toPlainString();
 
     final List<String> lore = new ArrayList<>();
 
