@@ -96,15 +96,15 @@ public class GalaxyShopAPI {
         int PRIME = 59;
         int result = 1;
         Object $messages = getMessages();
-        result = result * 59 + (($messages == null) ? 43 : $messages.hashCode());
+        result = result * PRIME + (($messages == null) ? 43 : $messages.hashCode());
         Object $shopManager = getShopManager();
-        result = result * 59 + (($shopManager == null) ? 43 : $shopManager.hashCode());
+        result = result * PRIME + (($shopManager == null) ? 43 : $shopManager.hashCode());
         Object $manager = getManager();
-        result = result * 59 + (($manager == null) ? 43 : $manager.hashCode());
+        result = result * PRIME + (($manager == null) ? 43 : $manager.hashCode());
         Object $handler = getHandler();
-        result = result * 59 + (($handler == null) ? 43 : $handler.hashCode());
+        result = result * PRIME + (($handler == null) ? 43 : $handler.hashCode());
         Object $shop = getShop();
-        return result * 59 + (($shop == null) ? 43 : $shop.hashCode());
+        return result * PRIME + (($shop == null) ? 43 : $shop.hashCode());
     }
 
     public String toString() {
