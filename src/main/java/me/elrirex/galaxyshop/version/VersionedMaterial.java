@@ -27,9 +27,7 @@ public enum VersionedMaterial {
         // A legacy or modern name of a listed material gives the material of the running version.
         // Any other name is looked up directly. Null when nothing matches.
         for (VersionedMaterial material : values()) {
-            if (material.getLegacyName().equals(string)) {
-                return material.getCurrentMaterial();
-            } else if (material.name().equals(string)) {
+            if (material.getLegacyName().equals(string) || material.name().equals(string)) {
                 return material.getCurrentMaterial();
             }
         }
